@@ -1,0 +1,21 @@
+package com.pelvelin.TweenAccessors;
+
+import aurelienribon.tweenengine.TweenAccessor;
+
+/**
+ * Lets the tween engine read and write a Value. The tween type is ignored because a Value holds
+ * only one float.
+ */
+public class ValueAccessor implements TweenAccessor<Value> {
+
+    @Override
+    public int getValues(Value target, int tweenType, float[] returnValues) {
+        returnValues[0] = target.getValue();
+        return 1;
+    }
+
+    @Override
+    public void setValues(Value target, int tweenType, float[] newValues) {
+        target.setValue(newValues[0]);
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelvelin;
+
+import static com.pelvelin.Juego.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.pelvelin.Helpers.AssetLoader;
+import com.pelvelin.ui.LetrasButton;
+
+import java.io.FileInputStream;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/** Job 1: the first start. Runs before the other tests, on fresh preferences. */
+@Order(1)
+class InicioTest {
+
+    @Test
+    void primerInicioAbreElMenuConLosValoresGuardadosYJugarCargaElNivel1() throws Exception {
+        iniciar();
+        assertTrue(world.isMenu());
+        assertEquals("en", AssetLoader.textKey.get("key.idioma"));
+        Properties guardado = new Properties();
+        try (FileInputStream in = new FileInputStream("target/prefs-test/AtomicAdivinanzas")) {
+            guardado.loadFromXML(in);
+        }
+        assertEquals("50", guardado.getProperty("coinsAyuda"));
+        assertEquals("2", guardado.getProperty("ayudaLetra"));
+        assertEquals("2", guardado.getProperty("ayudaBasura"));
+
+        jugar();
+        assertTrue(world.isRunning());
+        assertEquals(1, world.getNumeroNivel());
+        StringBuilder letras = new StringBuilder();
+        for (LetrasButton ficha : fichas()) letras.append(ficha.getLetra());
+        assertEquals(AssetLoader.Niveles.get(0).letras, letras.toString());
+        assertEquals(AssetLoader.Niveles.get(0).respuesta.length(), casillas().size());
+    }
+}

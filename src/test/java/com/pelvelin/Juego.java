@@ -4,6 +4,8 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.pelvelin.Game.AdivinanzasGame;
 import com.pelvelin.GameWorld.GameWorld;
 import com.pelvelin.Helpers.AssetLoader;
@@ -175,16 +177,41 @@ public final class Juego {
         }
     }
 
-    /** Back to the menu with no window open, then the saved level and counters given. */
+    /**
+     * Back to the menu in English with no window open, the saved level's hints cleared, then the
+     * saved level and counters given.
+     */
     public static void preparar(int nivel, int monedas, int letras, int basuras) throws Exception {
         enRender(() -> {
             world.cerrarVentana();
             world.menu();
+            if (!AssetLoader.textKey.get("key.idioma").equals("en")) {
+                AssetLoader.setIdioma("en");
+                world.cambiarTextos();
+            }
+            AssetLoader.setErrorPalabra("");
+            for (int i = 0; i < 11; i++) AssetLoader.setRespuestaCorrecta(i, -1);
+            for (int i = 0; i < 14; i++) AssetLoader.setBasura(i, false);
             AssetLoader.setNivel(nivel);
             AssetLoader.setCoins(monedas);
             AssetLoader.setAyudaLetra(letras);
             AssetLoader.setAyudaBasura(basuras);
         });
+    }
+
+    /** The letters a layout shows, without the spaces where it wraps. */
+    public static String texto(GlyphLayout layout) {
+        StringBuilder s = new StringBuilder();
+        for (GlyphLayout.GlyphRun run : layout.runs)
+            for (BitmapFont.Glyph g : run.glyphs) if (g.id != ' ') s.append((char) g.id);
+        return s.toString();
+    }
+
+    /** From the menu: Settings, the language flag that is not in use, then Save. */
+    public static void cambiarIdioma() throws Exception {
+        tocar(415, 630);
+        tocar(AssetLoader.textKey.get("key.idioma").equals("en") ? 389 : 319, 479);
+        tocar(240, 571);
     }
 
     /** From the menu, taps Play. */

@@ -146,7 +146,7 @@ public class GameWorld {
 				animationGameWin();
 				animationGameWin2();
 
-				for (i = 0; i < 10; i++) {
+				for (i = 0; i < 11; i++) {
 					AssetLoader.setRespuestaCorrecta(i, -1);
 				}
 				for (int x = 0; x < 14; x++) {

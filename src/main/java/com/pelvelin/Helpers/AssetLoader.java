@@ -438,12 +438,12 @@ public class AssetLoader {
     }
 
     public static String getErrorPalabra() {
-        return prefs.getString("errorPalabra");
+        return prefsgame.getString("errorPalabra");
     }
 
     public static void setErrorPalabra(String val) {
-        prefs.putString("errorPalabra", val);
-        prefs.flush();
+        prefsgame.putString("errorPalabra", val);
+        prefsgame.flush();
     }
 
     /**

@@ -406,7 +406,7 @@ public class InputHandler implements InputProcessor {
     			// The shop closes through its own cerrar; other windows play the click and let the
     			// world close them.
     			if(myWorld.isVentanaTienda()){ventanaTienda.cerrar();}
-    			else {AssetLoader.button.play();myWorld.cerrarVentana();}
+    			else {AssetLoader.button.play(AssetLoader.volumen);myWorld.cerrarVentana();}
     			
     		}else{
 				if(myWorld.isMenu()){

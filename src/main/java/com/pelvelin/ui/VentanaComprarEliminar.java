@@ -176,10 +176,16 @@ public class VentanaComprarEliminar extends VentanaChicaCerrar{
 		return false;
 	}
 	/**
-	 * Only the title is refreshed on language change; the pack texts keep the strings from
-	 * construction.
+	 * Called after a language change: the title and both pack texts are taken from the new table.
 	 */
 	public void setText(){
 		super.setText(AssetLoader.textKey.get("comprar.titulo"));
+		AssetLoader.fontText.getData().setScale(0.6f, -0.6f);
+		String t1 = AssetLoader.textKey.get("eliminar.comprar1");
+		String t2 = AssetLoader.textKey.get("eliminar.comprar2");
+		glyphLayoutText1.setText(AssetLoader.fontText, t1 + " 2 " + t2,
+				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 175 ,Align.center, true);
+		glyphLayoutText2.setText(AssetLoader.fontText, t1 + " 4 " + t2,
+				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 175 ,Align.center, true);
 	}
 }

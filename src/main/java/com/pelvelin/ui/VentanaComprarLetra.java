@@ -169,9 +169,16 @@ public class VentanaComprarLetra extends VentanaChicaCerrar{
 		return false;
 	}
 	/**
-	 * Only the title changes with language; pack texts stay as built.
+	 * Called after a language change: the title and both pack texts are taken from the new table.
 	 */
 	public void setText(){
 		super.setText(AssetLoader.textKey.get("comprar.titulo"));
+		AssetLoader.fontText.getData().setScale(0.6f, -0.6f);
+		String t1 = AssetLoader.textKey.get("letra.comprar1");
+		String t2 = AssetLoader.textKey.get("letra.comprar2");
+		glyphLayoutText1.setText(AssetLoader.fontText, t1 + " 3 " + t2,
+				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 175 ,Align.center, true);
+		glyphLayoutText2.setText(AssetLoader.fontText, t1 + " 6 " + t2,
+				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 175 ,Align.center, true);
 	}
 }

@@ -6,9 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.pelvelin.Helpers.AssetLoader;
 import com.pelvelin.ui.LetrasButton;
 
-import java.io.FileInputStream;
-import java.util.Properties;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -21,13 +18,9 @@ class InicioTest {
         iniciar();
         assertTrue(world.isMenu());
         assertEquals("en", AssetLoader.textKey.get("key.idioma"));
-        Properties guardado = new Properties();
-        try (FileInputStream in = new FileInputStream("target/prefs-test/AtomicAdivinanzas")) {
-            guardado.loadFromXML(in);
-        }
-        assertEquals("50", guardado.getProperty("coinsAyuda"));
-        assertEquals("2", guardado.getProperty("ayudaLetra"));
-        assertEquals("2", guardado.getProperty("ayudaBasura"));
+        assertEquals("50", guardado().getProperty("coinsAyuda"));
+        assertEquals("2", guardado().getProperty("ayudaLetra"));
+        assertEquals("2", guardado().getProperty("ayudaBasura"));
 
         jugar();
         assertTrue(world.isRunning());

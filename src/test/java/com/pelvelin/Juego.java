@@ -15,13 +15,16 @@ import com.pelvelin.ui.LetrasButton;
 import com.pelvelin.ui.RespuestaButton;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * One game window for the whole test run: the real game class with the stand-in bridge on the
@@ -175,6 +178,42 @@ public final class Juego {
             while (fichas().get(i).getHide() || fichas().get(i).getLetra() != c) i++;
             tocarFicha(i);
         }
+    }
+
+    /** How many answer slots a hint has locked. */
+    public static int reveladas() {
+        int n = 0;
+        for (RespuestaButton c : casillas()) if (c.getRespuestaCorrecta()) n++;
+        return n;
+    }
+
+    /** How many letter tiles are hidden. */
+    public static int ocultas() {
+        int n = 0;
+        for (LetrasButton f : fichas()) if (f.getHide()) n++;
+        return n;
+    }
+
+    /** The global preferences as saved on disk. */
+    public static Properties guardado() throws Exception {
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream("target/prefs-test/AtomicAdivinanzas")) {
+            p.loadFromXML(in);
+        }
+        return p;
+    }
+
+    /** Fills the empty slots, in order, with the letters of the answer. */
+    public static void completar() throws Exception {
+        String r = respuesta();
+        for (int k = 0; k < r.length(); k++)
+            if (casillas().get(k).getIdexLetra() == -1) escribir(r.substring(k, k + 1));
+    }
+
+    /** Lets frames be drawn until the condition holds, at most 300. */
+    public static boolean esperar(BooleanSupplier condicion) throws Exception {
+        for (int i = 0; i < 300 && !enRender(condicion::getAsBoolean); i++) ;
+        return condicion.getAsBoolean();
     }
 
     /**

@@ -25,6 +25,17 @@ class TrabajosTest {
         });
     }
 
+    /** With no hints left, the hint at x opens the video window, and with 100 coins the buy window. */
+    private static void sinAyudasAbreElVideoYConCienMonedasLaCompra(float x) throws Exception {
+        tocar(x, 365);
+        assertTrue(world.isVentanaVideo());
+        enRender(() -> {
+            world.cerrarVentana();
+            AssetLoader.setCoins(100);
+        });
+        tocar(x, 365);
+    }
+
     @Test
     void jugarCargaElNivelGuardadoYLasFichasVanYVuelven() throws Exception {
         preparar(3, 50, 2, 2);
@@ -132,13 +143,7 @@ class TrabajosTest {
         assertEquals(2, reveladas());
         assertEquals(letra, casillas().get(k).getLetra());
 
-        tocar(199, 365);
-        assertTrue(world.isVentanaVideo());
-        enRender(() -> {
-            world.cerrarVentana();
-            AssetLoader.setCoins(100);
-        });
-        tocar(199, 365);
+        sinAyudasAbreElVideoYConCienMonedasLaCompra(199);
         assertTrue(world.isVentanaBuyLetra());
     }
 
@@ -163,13 +168,7 @@ class TrabajosTest {
         jugar();
         for (int i = 0; i < 14; i++) assertEquals(ocultas[i], fichas().get(i).getHide());
 
-        tocar(281, 365);
-        assertTrue(world.isVentanaVideo());
-        enRender(() -> {
-            world.cerrarVentana();
-            AssetLoader.setCoins(100);
-        });
-        tocar(281, 365);
+        sinAyudasAbreElVideoYConCienMonedasLaCompra(281);
         assertTrue(world.isVentanaBuyEliminar());
     }
 

@@ -3,6 +3,8 @@ package com.pelvelin;
 import static com.pelvelin.Juego.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.pelvelin.Helpers.AssetLoader;
 import com.pelvelin.ui.LetrasButton;
 
@@ -29,5 +31,16 @@ class InicioTest {
         for (LetrasButton ficha : fichas()) letras.append(ficha.getLetra());
         assertEquals(AssetLoader.Niveles.get(0).letras, letras.toString());
         assertEquals(AssetLoader.Niveles.get(0).respuesta.length(), casillas().size());
+
+        // A stored language other than en or es starts in the system locale's language.
+        Preferences prefs = Gdx.app.getPreferences("AtomicAdivinanzas");
+        enRender(() -> {
+            prefs.putString("idioma", "fr").flush();
+            AssetLoader.textKey = null; // as in a new process
+            AssetLoader.load();
+            prefs.remove("idioma");
+            prefs.flush();
+        });
+        assertEquals("en", AssetLoader.textKey.get("key.idioma"));
     }
 }

@@ -154,6 +154,7 @@ public class AssetLoader {
         fontTextGrande = generator.generateFont(parameter);
 
         //fontAdivinanza
+        generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
         parameter.size = (int)(24);
         parameter.borderStraight = true;
@@ -166,6 +167,7 @@ public class AssetLoader {
         fontAdivinanza.getData().setScale(1f, -1f);
 
 
+        generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/letras.otf"));
         parameter.size = (int)(80);
         parameter.borderStraight = true;
@@ -179,14 +181,15 @@ public class AssetLoader {
         fontLetrasButton = generator.generateFont(parameter);
         fontLetrasButton.getData().setScale(.65f, -.65f);
 
-        // The generated fonts keep their own glyph textures, so the generator can be disposed once
-        // all fonts have been generated.
+        // The generated fonts keep their own glyph textures, so each generator can be disposed once
+        // its fonts have been generated.
         generator.dispose();
 
         prefs = Gdx.app.getPreferences("AtomicAdivinanzas");
 
         // textKey must be assigned before setPrefsGame runs, because that method reads
-        // "key.idioma" from it. On a first run the bundle follows the device's default locale.
+        // "key.idioma" from it. On a first run, or with a stored language other than "en" or "es",
+        // the bundle follows the device's default locale.
         if (!prefs.contains("idioma")) {
             textKey = I18NBundle.createBundle(Gdx.files.internal("text/locale"), "ISO-8859-1");
             Locale locale = textKey.getLocale();
@@ -199,6 +202,8 @@ public class AssetLoader {
                 textKey = I18NBundle.createBundle(Gdx.files.internal("text/locale"), new Locale(""), "ISO-8859-1");
             } else if (idiomaPrefs.equals("es")) {
                 textKey = I18NBundle.createBundle(Gdx.files.internal("text/locale"), new Locale("es"), "ISO-8859-1");
+            } else {
+                textKey = I18NBundle.createBundle(Gdx.files.internal("text/locale"), "ISO-8859-1");
             }
         }
 

@@ -1,11 +1,11 @@
 package com.pelvelin.ui;
 
-import com.pelvelin.GameObjects.NinePatchDrawable;
 import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
  * Text button drawn as two nine-patch layers: a shadow shifted down by SOMBRA and a face that

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Text button drawn as two nine-patch layers: a shadow shifted down by SOMBRA and a face that
@@ -34,7 +35,7 @@ public class SimpleButtonTexto {
 		// the y-down camera this code draws with.
 		AssetLoader.fontText.getData().setScale(valor, -valor);
 		// Wrap width leaves 15 units of margin on each side, matching the x + 15 draw offset.
-		glyphLayoutTexto.setText(AssetLoader.fontText, text, new Color(245f / 255f, 245f / 255f, 245f / 255f, 1), width - 30, 1, true);
+		glyphLayoutTexto.setText(AssetLoader.fontText, text, new Color(245f / 255f, 245f / 255f, 245f / 255f, 1), width - 30, Align.center, true);
 		color2 = new Color(0.2f, 0.6f, 0.6f, 1);
 		colorArriba = new Color(0.3f, 0.78f, 0.82f, 1);
 		colorPress = new Color(0.05f, 0.28f, 0.32f, 1);
@@ -136,7 +137,7 @@ public class SimpleButtonTexto {
 
 	public void setText(String text) {
 		AssetLoader.fontText.getData().setScale(valor, -valor);
-		glyphLayoutTexto.setText(AssetLoader.fontText, text, new Color(245f / 255f, 245f / 255f, 245f / 255f, 1), width - 30, 1, true);
+		glyphLayoutTexto.setText(AssetLoader.fontText, text, new Color(245f / 255f, 245f / 255f, 245f / 255f, 1), width - 30, Align.center, true);
 	}
 
 }

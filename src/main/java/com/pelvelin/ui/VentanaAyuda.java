@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Share window; its button only acts on Android and closes the window before sharing.
@@ -29,7 +30,7 @@ public class VentanaAyuda extends VentanaChicaCerrar {
 		// Scale is set before layout because measuring uses the font's current scale.
 		AssetLoader.fontText.getData().setScale(0.6f, -0.6f);
 		glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("share.texto"), new Color(
-				50f / 255f, 160f / 255f, 150f / 255f, 1), 220, 8, true);
+				50f / 255f, 160f / 255f, 150f / 255f, 1), 220, Align.left, true);
 		buttonAceptar = new SimpleButton(x + width / 2 - 90, y + 285, 180,
 				45, 1, AssetLoader.textKey.get("share.boton"));
 	}
@@ -86,6 +87,6 @@ public class VentanaAyuda extends VentanaChicaCerrar {
 		buttonAceptar.setText(AssetLoader.textKey.get("share.boton"));
 		AssetLoader.fontText.getData().setScale(0.6f, -0.6f);
 		glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("share.texto"), new Color(
-				50f / 255f, 160f / 255f, 150f / 255f, 1), 220, 8, true);
+				50f / 255f, 160f / 255f, 150f / 255f, 1), 220, Align.left, true);
 	}
 }

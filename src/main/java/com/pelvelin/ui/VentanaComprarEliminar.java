@@ -57,9 +57,9 @@ public class VentanaComprarEliminar extends VentanaChicaCerrar{
 		
 		// Trailing spaces in the label leave room for the coin icon drawn over the button in
 		// draw().
-		buttonComprar1 = new SimpleButton(x + 20, y + 285, 175, 45, Align.center, PRECIO1 + "  ");
+		buttonComprar1 = new SimpleButton(x + 20, y + 285, 175, 45, 1, PRECIO1 + "  ");
 		// Right button mirrors the left: 20 from the right edge with the same 175 width.
-		buttonComprar2 = new SimpleButton(x + width - 20 - 175, y + 285, 175, 45, Align.center, PRECIO2 + "  ");
+		buttonComprar2 = new SimpleButton(x + width - 20 - 175, y + 285, 175, 45, 1, PRECIO2 + "  ");
 	}
 
 	@Override

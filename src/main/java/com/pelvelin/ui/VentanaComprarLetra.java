@@ -56,8 +56,8 @@ public class VentanaComprarLetra extends VentanaChicaCerrar{
 				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 175 ,Align.center, true);
 		
 		// Trailing spaces leave room for the coin icon drawn over each button.
-		buttonComprar1 = new SimpleButton(x + 20, y + 285, 175, 45, Align.center, PRECIO1 + "  ");
-		buttonComprar2 = new SimpleButton(x + width - 20 - 175, y + 285, 175, 45, Align.center, PRECIO2 + "  ");
+		buttonComprar1 = new SimpleButton(x + 20, y + 285, 175, 45, 1, PRECIO1 + "  ");
+		buttonComprar2 = new SimpleButton(x + width - 20 - 175, y + 285, 175, 45, 1, PRECIO2 + "  ");
 	}
 
 	@Override

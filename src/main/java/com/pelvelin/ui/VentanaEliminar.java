@@ -34,7 +34,7 @@ public class VentanaEliminar extends VentanaChicaCerrar{
 				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 220 ,Align.left, true);
 		
 		// Roughly centred: 70 left of the middle for a 150-wide button.
-		buttonAceptar = new SimpleButton(x + width / 2 - 70, y + 285, 150, 45, Align.center, AssetLoader.textKey.get("button.miniaceptar"));
+		buttonAceptar = new SimpleButton(x + width / 2 - 70, y + 285, 150, 45, 1, AssetLoader.textKey.get("button.miniaceptar"));
 	}
 
 	@Override

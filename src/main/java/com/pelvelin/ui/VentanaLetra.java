@@ -31,7 +31,7 @@ public class VentanaLetra extends VentanaChicaCerrar{
 		glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("letra.texto"),
 				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 220 ,Align.left, true);
 		
-		buttonAceptar = new SimpleButton(x + width / 2 - 70, y + 285, 150, 45, Align.center, AssetLoader.textKey.get("button.miniaceptar"));
+		buttonAceptar = new SimpleButton(x + width / 2 - 70, y + 285, 150, 45, 1, AssetLoader.textKey.get("button.miniaceptar"));
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 /**
@@ -32,7 +33,7 @@ public class VentanaValorar extends VentanaChica {
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
         // The text is laid out once at 0.6 scale, wrapped to 220 units and centered. The font
         // scale must match the one used in draw(), or the wrapped size is off.
-        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(0.19607843f, 0.627451f, 0.5882353f,1),220,1,true);
+        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(0.19607843f, 0.627451f, 0.5882353f,1),220,Align.center,true);
 
         this.gracias = AssetLoader.textKey.get("valorar.gracias");
         this.recompensa = AssetLoader.textKey.get("valorar.recompensa");
@@ -175,7 +176,7 @@ public class VentanaValorar extends VentanaChica {
 
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
 
-        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(0.19607843f, 0.627451f, 0.5882353f,1),220,1,true);
+        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(0.19607843f, 0.627451f, 0.5882353f,1),220,Align.center,true);
         this.gracias = AssetLoader.textKey.get("valorar.gracias");
         this.recompensa = AssetLoader.textKey.get("valorar.recompensa");
     }

@@ -128,10 +128,10 @@ public class VentanaTienda {
         batcher.enableBlending();
 
         //************** BANNER **************
-        batcher.setColor(0.27450982f, 0.43137255f, 0.8235294f,1);
+        batcher.setColor(70f / 255f, 110f / 255f, 210f / 255f,1);
         bannerRayado.draw(batcher,x,y,width,45);
         // The tint stays set for the coin frame until it is reset to white for the text.
-        batcher.setColor(0.039215688f, 0.039215688f,0.11764706f,0.8f);
+        batcher.setColor(10f / 255f, 10f / 255f, 30f / 255f,0.8f);
         drawMarcoMonedas.draw(batcher,x+width-110,y+7,85,32);
 
         batcher.setColor(Color.WHITE);

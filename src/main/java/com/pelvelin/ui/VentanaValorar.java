@@ -33,7 +33,7 @@ public class VentanaValorar extends VentanaChica {
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
         // The text is laid out once at 0.6 scale, wrapped to 220 units and centered. The font
         // scale must match the one used in draw(), or the wrapped size is off.
-        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(0.19607843f, 0.627451f, 0.5882353f,1),220,Align.center,true);
+        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(50f / 255f, 160f / 255f, 150f / 255f,1),220,Align.center,true);
 
         this.gracias = AssetLoader.textKey.get("valorar.gracias");
         this.recompensa = AssetLoader.textKey.get("valorar.recompensa");
@@ -72,7 +72,7 @@ public class VentanaValorar extends VentanaChica {
         super.draw(batcher);
 
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
-        AssetLoader.fontText.setColor(0.19607843f, 0.627451f, 0.5882353f,1);
+        AssetLoader.fontText.setColor(50f / 255f, 160f / 255f, 150f / 255f,1);
 
         if(!valorar){
             bajar = 20;
@@ -176,7 +176,7 @@ public class VentanaValorar extends VentanaChica {
 
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
 
-        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(0.19607843f, 0.627451f, 0.5882353f,1),220,Align.center,true);
+        glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get("valorar.texto"), new Color(50f / 255f, 160f / 255f, 150f / 255f,1),220,Align.center,true);
         this.gracias = AssetLoader.textKey.get("valorar.gracias");
         this.recompensa = AssetLoader.textKey.get("valorar.recompensa");
     }

@@ -38,7 +38,7 @@ public class VentanaVideo extends VentanaChicaCerrar{
         this.cruz = AssetLoader.cruz;
 
         AssetLoader.fontText.getData().setScale(0.5f,-0.5f);
-        glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("video.texto2"), new Color(0.627451f, 0.19607843f, 0.19607843f,1),280,Align.center,true);
+        glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("video.texto2"), new Color(160f / 255f, 50f / 255f, 50f / 255f,1),280,Align.center,true);
 
         // The cross image in draw() uses the same rectangle as this button (x+20, y+285, 175x45).
         buttonVer = new SimpleButton(x + 20, y + 285, 175, 45,1,AssetLoader.textKey.get("video.ver"));
@@ -125,7 +125,7 @@ public class VentanaVideo extends VentanaChicaCerrar{
         super.setText(AssetLoader.textKey.get("video.titulo"));
 
         AssetLoader.fontText.getData().setScale(0.5f,-0.5f);
-        glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("video.texto2"), new Color(0.627451f, 0.19607843f, 0.19607843f,1),280,Align.center,true);
+        glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("video.texto2"), new Color(160f / 255f, 50f / 255f, 50f / 255f,1),280,Align.center,true);
 
         buttonVer.setText(AssetLoader.textKey.get("video.ver"));
         buttonTienda.setText(AssetLoader.textKey.get("video.tienda"));

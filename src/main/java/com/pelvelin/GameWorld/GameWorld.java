@@ -260,14 +260,12 @@ public class GameWorld {
 		// - 2 + 1 = 4 and the slots are 4..7 with par -11, which shifts the row left by 21, half a
 		// slot. Lengths up to 11 fit: 10 uses slots 1..10 and 11 uses slots 0..10.
 		int inicio = 5 - lengthRespuesta / 2;
-		int inicio2 = 5 - lengthRespuesta / 2;
 		float par = 10;
 
 		// Even-length answers are shifted so the row stays centred
 		if (lengthRespuesta % 2 == 0) {
 			par = -11;
 			inicio = inicio + 1;
-			inicio2 = inicio2 + 1;
 		}
 		float tamaño = 40;
 		float yLetras = gameHeight - 360;
@@ -292,7 +290,7 @@ public class GameWorld {
 		int indexL, k = 0;
 		// k counts answer positions from 0 while i walks the slots. Saved revealed letters are
 		// stored by answer position, not by slot.
-		for (i = inicio2; i < inicio + lengthRespuesta; i++) {
+		for (i = inicio; i < inicio + lengthRespuesta; i++) {
 			indexL = AssetLoader.getRespuestaCorrecta(k);
 			if (indexL != -1) {
 				RespuestaButtons[i].setRespuestaCorrecta(true);
@@ -444,7 +442,7 @@ public class GameWorld {
 					// a letter needed by the answer is never removed.
 					for (j = 0; j < jsonRespuesta.length(); j++) {
 						for (k = 0; k < letras; k++) {
-							if (jsonRespuesta.charAt(j) == ((LetrasButton) inputHandler.getGameLetrasButtons().get(idletras.get(k))).getLetra()) {
+							if (jsonRespuesta.charAt(j) == inputHandler.getGameLetrasButtons().get(idletras.get(k)).getLetra()) {
 								idletras.remove(k);
 								break;
 							}

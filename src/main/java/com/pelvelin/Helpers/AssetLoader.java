@@ -143,20 +143,20 @@ public class AssetLoader {
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
 
         //fontText
-        parameter.size = (int)(35);
+        parameter.size = 35;
         parameter.borderStraight = true;
         parameter.minFilter = Texture.TextureFilter.Linear;
         parameter.magFilter = Texture.TextureFilter.Linear;
         parameter.borderColor = Color.WHITE;
         parameter.borderWidth = .05f;
         fontText = generator.generateFont(parameter);
-        parameter.size = (int)(60);
+        parameter.size = 60;
         fontTextGrande = generator.generateFont(parameter);
 
         //fontAdivinanza
         generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
-        parameter.size = (int)(24);
+        parameter.size = 24;
         parameter.borderStraight = true;
         parameter.minFilter = Texture.TextureFilter.Linear;
         parameter.magFilter = Texture.TextureFilter.Linear;
@@ -169,7 +169,7 @@ public class AssetLoader {
 
         generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/letras.otf"));
-        parameter.size = (int)(80);
+        parameter.size = 80;
         parameter.borderStraight = true;
         parameter.minFilter = Texture.TextureFilter.Linear;
         parameter.magFilter = Texture.TextureFilter.Linear;

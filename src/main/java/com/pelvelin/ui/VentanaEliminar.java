@@ -28,9 +28,7 @@ public class VentanaEliminar extends VentanaChicaCerrar{
 		// Wrapping to 220 is measured at the current scale, so it is set first.
 		AssetLoader.fontText.getData().setScale(0.6f, -0.6f);
 
-		String t1 = AssetLoader.textKey.get("eliminar.texto");
-				
-		glyphLayoutText.setText(AssetLoader.fontText, t1,
+		glyphLayoutText.setText(AssetLoader.fontText, AssetLoader.textKey.get("eliminar.texto"),
 				new Color(50f / 255f, 160f / 255f, 150f / 255f, 1), 220 ,Align.left, true);
 		
 		// Roughly centred: 70 left of the middle for a 150-wide button.

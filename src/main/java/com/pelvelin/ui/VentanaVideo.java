@@ -50,10 +50,8 @@ public class VentanaVideo extends VentanaChicaCerrar{
     public void draw(SpriteBatch batcher) {
         super.draw(batcher);
 
-        TextureRegion videoButton = this.videoButton;
-        float temp_x = x + 210 - 50, temp_y = y+120;
         // subirEnY is updated after this draw, so the icon offset shows up one frame late.
-        batcher.draw(videoButton, temp_x, subirEnY + temp_y, 100, 88);
+        batcher.draw(videoButton, x + 210 - 50, y + 120 + subirEnY, 100, 88);
 
         buttonVer.draw(batcher);
 

@@ -207,7 +207,7 @@ public final class Juego {
     public static void completar() throws Exception {
         String r = respuesta();
         for (int k = 0; k < r.length(); k++)
-            if (casillas().get(k).getIdexLetra() == -1) escribir(r.substring(k, k + 1));
+            if (casillas().get(k).getIndexLetra() == -1) escribir(r.substring(k, k + 1));
     }
 
     /** Lets frames be drawn until the condition holds, at most 300. */

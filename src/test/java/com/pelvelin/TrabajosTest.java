@@ -46,12 +46,12 @@ class TrabajosTest {
         tocarFicha(0);
         tocarFicha(8);
         assertEquals(fichas().get(0).getLetra(), casillas().get(0).getLetra());
-        assertEquals(8, casillas().get(1).getIdexLetra());
+        assertEquals(8, casillas().get(1).getIndexLetra());
         assertTrue(fichas().get(0).getHide());
         tocarCasilla(0);
-        assertEquals(-1, casillas().get(0).getIdexLetra());
+        assertEquals(-1, casillas().get(0).getIndexLetra());
         assertFalse(fichas().get(0).getHide());
-        assertEquals(8, casillas().get(1).getIdexLetra());
+        assertEquals(8, casillas().get(1).getIndexLetra());
     }
 
     @Test
@@ -67,7 +67,7 @@ class TrabajosTest {
         int ultima = r.length() - 1;
         while (casillas().get(ultima).getRespuestaCorrecta()) ultima--;
         for (int k = 0; k < ultima; k++)
-            if (casillas().get(k).getIdexLetra() == -1) escribir(r.substring(k, k + 1));
+            if (casillas().get(k).getIndexLetra() == -1) escribir(r.substring(k, k + 1));
         assertTrue(world.isRunning());
         assertFalse(world.getErrorRespuesta().isAnimationOn());
 

@@ -86,7 +86,7 @@ public class GameRenderer {
 
     private List<RespuestaButton> gameRespuestaButtons;
     private List<SimpleButtonTexto> winSimpleButtons;
-    private SimpleButton getVolverMenu;
+    private SimpleButton volverMenu;
 
     private Value alpha = new Value();
     private TweenManager manager;
@@ -134,7 +134,7 @@ public class GameRenderer {
         ventanaTienda = ((InputHandler) Gdx.input.getInputProcessor()).getVentanaTienda();
         ventanaValorar = ((InputHandler) Gdx.input.getInputProcessor()).getVentanaValorar();
         ventanaVideo = ((InputHandler) Gdx.input.getInputProcessor()).getVentanaVideo();
-        getVolverMenu = ((InputHandler) Gdx.input.getInputProcessor()).getVolverMenu();
+        volverMenu = ((InputHandler) Gdx.input.getInputProcessor()).getVolverMenu();
 
         this.cam = new OrthographicCamera();
         // Y points down, so fonts are scaled with a negative y to draw upright.
@@ -192,7 +192,7 @@ public class GameRenderer {
         AssetLoader.fontText.getData().setScale(.8f, -.8f);
         AssetLoader.fontText.draw(batcher, glyphLayoutTheEnd, 60, midPointY + glyphLayoutTheEnd.height/2);
 
-        getVolverMenu.draw(batcher);
+        volverMenu.draw(batcher);
     }
 
     private void drawMenuUI() {

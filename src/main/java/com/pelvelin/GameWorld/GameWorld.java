@@ -103,7 +103,7 @@ public class GameWorld {
 	 */
 	public boolean isLugarResultado() {
 		for (int i = 0; i < gameRespuestaButtons.size(); i++) {
-			if (gameRespuestaButtons.get(i).getIdexLetra() == -1) {
+			if (gameRespuestaButtons.get(i).getIndexLetra() == -1) {
 				lugarResultado = i;
 				return true;
 			}
@@ -125,7 +125,7 @@ public class GameWorld {
 		int i;
 
 		for (i = 0; i < gameRespuestaButtons.size(); i++) {
-			if (gameRespuestaButtons.get(i).getIdexLetra() == -1) {
+			if (gameRespuestaButtons.get(i).getIndexLetra() == -1) {
 				break;
 			} else {
 				resultado = resultado + gameRespuestaButtons.get(i).getLetra();
@@ -378,7 +378,7 @@ public class GameWorld {
 		return jsonAdivinanza;
 	}
 
-	public int getJsonRespuesta() {
+	public int getLargoRespuesta() {
 		return jsonRespuesta.length();
 	}
 
@@ -601,7 +601,7 @@ public class GameWorld {
 	/**
 	 * Opens the video window and remembers which reward to grant once the video finishes.
 	 */
-	public void VentanaVideo(int recompenza) {
+	public void ventanaVideo(int recompenza) {
 		ventanaState = windowState.VIDEO;
 		this.recompenza = recompenza;
 	}

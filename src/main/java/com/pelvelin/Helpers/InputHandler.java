@@ -304,9 +304,9 @@ public class InputHandler implements InputProcessor {
 			// empty, and tapping an empty slot does nothing.
 			for(int i=0; i < gameRespuestaButtons.size() ; i++){
 				if(!gameRespuestaButtons.get(i).getRespuestaCorrecta()&&gameRespuestaButtons.get(i).isTouchUp(screenX, screenY)){
-					if(gameRespuestaButtons.get(i).getIdexLetra() != -1){
+					if(gameRespuestaButtons.get(i).getIndexLetra() != -1){
 						AssetLoader.button.play(AssetLoader.volumen);
-						letrasButtons[gameRespuestaButtons.get(i).getIdexLetra()].setHide(false);
+						letrasButtons[gameRespuestaButtons.get(i).getIndexLetra()].setHide(false);
 						gameRespuestaButtons.get(i).clearLetra();
 
 						return true;
@@ -333,7 +333,7 @@ public class InputHandler implements InputProcessor {
 					}else{
 						if(AssetLoader.getCoins()<100){
 							adsController.cargarVideo(myWorld);
-							myWorld.VentanaVideo(1);
+							myWorld.ventanaVideo(1);
 						}else{
 							myWorld.ventanaComprarLetra();
 						}
@@ -357,7 +357,7 @@ public class InputHandler implements InputProcessor {
 					}else{
 						if(AssetLoader.getCoins()<100){
 							adsController.cargarVideo(myWorld);
-							myWorld.VentanaVideo(2);
+							myWorld.ventanaVideo(2);
 						}else{
 							myWorld.ventanaComprarEliminar();
 						}
@@ -628,8 +628,8 @@ public class InputHandler implements InputProcessor {
 	public void borrarRespuesta(){
 		for(int i=0; i < gameRespuestaButtons.size() ; i++){
 			if(!gameRespuestaButtons.get(i).getRespuestaCorrecta()){
-				if(gameRespuestaButtons.get(i).getIdexLetra() != -1){
-					letrasButtons[gameRespuestaButtons.get(i).getIdexLetra()].setHide(false);
+				if(gameRespuestaButtons.get(i).getIndexLetra() != -1){
+					letrasButtons[gameRespuestaButtons.get(i).getIndexLetra()].setHide(false);
 					gameRespuestaButtons.get(i).clearLetra();
 				}
 			}

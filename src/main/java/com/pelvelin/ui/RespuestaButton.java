@@ -64,7 +64,7 @@ public class RespuestaButton {
 		this.color = color;
 	}
 	
-	public int getIdexLetra() {
+	public int getIndexLetra() {
 		return indexLetra;
 	}
 	

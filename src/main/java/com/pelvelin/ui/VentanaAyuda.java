@@ -69,7 +69,7 @@ public class VentanaAyuda extends VentanaChicaCerrar {
 				// The window is closed first, then the current puzzle data and language are handed
 				// to the share call.
 				myWorld.cerrarVentana();
-				adsController.share(myWorld.getJsonAdivinanza(), myWorld.getJsonRespuesta(), myWorld.getJsonLetras(), AssetLoader.textKey.get("key.idioma"));
+				adsController.share(myWorld.getJsonAdivinanza(), myWorld.getLargoRespuesta(), myWorld.getJsonLetras(), AssetLoader.textKey.get("key.idioma"));
 				break;
 			case Desktop:
 				break;

@@ -11,7 +11,7 @@ import com.pelvelin.ui.VentanaComprarLetra;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The faults mended by following the jobs. */
+/** Faults once found in the game, each with the case that showed it. */
 class ArreglosTest {
 
     @BeforeAll

@@ -11,7 +11,7 @@ import com.pelvelin.ui.LetrasButton;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the first start. Runs before the other tests, on fresh preferences. */
+/** The first start. Runs before the other tests, on fresh preferences. */
 @Order(1)
 class InicioTest {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on, their branches and their edges. */
+/** The rules the game rests on, their branches and their edges. */
 class ReglasTest {
 
     @BeforeAll

@@ -10,7 +10,7 @@ import com.pelvelin.ui.RespuestaButton;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** One test for each job of ../shared/JOBS.md after the start, played by touches. */
+/** One test for each thing a player does after the start, played by touches. */
 class TrabajosTest {
 
     @BeforeAll
